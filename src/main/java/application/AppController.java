@@ -143,13 +143,16 @@ public class AppController {
                 tilesTemp[i] = tile; //assign current tile to temp array
                 i++;
 
+                if(tile.number == Values.rows * Values.columns - 1) //the blank adds its distance from the bottom-right corner
+                    n += Values.rows - 1 - tile.x + Values.columns - 1 - tile.y;
+
                 System.out.println(tile.number + 1);
             }
         }
 
         for(int x = 0; x < Values.rows * Values.columns; x++){
 
-            for(int y = 0; y < Values.rows * Values.columns; y++){
+            for(int y = x + 1; y < Values.rows * Values.columns; y++){ //each pair once
 
                 try {
 
@@ -166,8 +169,9 @@ public class AppController {
             }
         }
 
-        // Even count is reported as unsolvable, odd as solvable.
-        if(n % 2 == 0){
+        // Inversions (the blank counting as the highest number) plus the blank's distance from its
+        // home: an even sum can be solved, an odd one cannot.
+        if(n % 2 != 0){
             System.out.println("Cant be solved");
             return false;
         }else{
@@ -268,18 +272,20 @@ public class AppController {
         Random rand = new Random();
         List<Integer> temp = new ArrayList<>();
 
-        for (int i = 0; i < Values.columns * Values.rows; i++) {
-            temp.add(i);
-        }
-
-        for (int i = 0; i < Values.rows; i++) {
-            for (int j = 0; j < Values.columns; j++) {
-
-                int k = rand.nextInt(temp.size());
-
-                tiles[i][j].assignNumber(temp.get(k), true);
-                temp.remove(k);
+        do { //deal again until the board can be solved
+            for (int i = 0; i < Values.columns * Values.rows; i++) {
+                temp.add(i);
             }
-        }
+
+            for (int i = 0; i < Values.rows; i++) {
+                for (int j = 0; j < Values.columns; j++) {
+
+                    int k = rand.nextInt(temp.size());
+
+                    tiles[i][j].assignNumber(temp.get(k), true);
+                    temp.remove(k);
+                }
+            }
+        } while (!canBeSolved());
     }
 }

@@ -34,8 +34,8 @@ public class Tile extends Button {
         setText(this.number + 1 + "");
 
         // Only on the first assignment is the highest number (columns × rows − 1) hidden as the
-        // blank tile.
-        if (number == Values.columns * Values.rows - 1  &&  firstAssignment)
-            setVisible(false);
+        // blank tile, and every other number shown, so a new deal leaves one blank.
+        if (firstAssignment)
+            setVisible(number != Values.columns * Values.rows - 1);
     }
 }
