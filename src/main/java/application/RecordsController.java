@@ -102,9 +102,9 @@ public class RecordsController {
             String recordsFile = "";
             String[] pair = { "", "" };
 
-            // The file name is the base path followed by rows then columns, so 4 by 3 reads the
-            // path ending in "43".
-            Scanner sc = new Scanner(Paths.get(Values.bbRecordsPath + rowsChoiceBox.getValue() + columnsChoiceBox.getValue()));
+            // The file name is the base path followed by columns then rows, as the save writes it,
+            // so 4 columns by 3 rows reads the path ending in "43".
+            Scanner sc = new Scanner(Paths.get(Values.bbRecordsPath + columnsChoiceBox.getValue() + rowsChoiceBox.getValue()));
 
             while (sc.hasNextLine()) {
 

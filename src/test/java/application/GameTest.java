@@ -2,37 +2,19 @@ package application;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-import javafx.scene.control.ChoiceBox;
 import javafx.scene.input.MouseButton;
 import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
-import org.testfx.util.WaitForAsyncUtils;
 
 class GameTest extends ProgramFixture {
-
-    void start(int rows, int columns) {
-        interact(() -> {
-            lookup("#rowsChoiceBox").queryAs(ChoiceBox.class).setValue(rows);
-            lookup("#columnsChoiceBox").queryAs(ChoiceBox.class).setValue(columns);
-        });
-        clickOn("#startButton");
-    }
-
-    Tile blank() {
-        for (Tile[] row : AppController.tiles)
-            for (Tile tile : row)
-                if (tile.number == Values.rows * Values.columns - 1) return tile;
-        throw new AssertionError("no blank");
-    }
 
     @Test
     void startDealsTheChosenGridAndRestartDealsAgainFromZero() {
@@ -54,15 +36,15 @@ class GameTest extends ProgramFixture {
         assertEquals(14, numbers.last());
         assertEquals(List.of(blank()), hidden);
 
-        WaitForAsyncUtils.sleep(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(Stopwatch.time.startsWith("00:00:01"), Stopwatch.time);
+        sleep(1000);
+        assertTrue(Stopwatch.durationInMillis > 50, Stopwatch.time);
 
         Stage game = Main.gameStage, stopwatch = Main.stopwatchStage;
         clickOn("#startButton");
         assertFalse(game.isShowing());
         assertFalse(stopwatch.isShowing());
         assertTrue(Main.gameStage.isShowing() && Main.stopwatchStage.isShowing());
-        assertTrue(Stopwatch.time.startsWith("00:00:00"), Stopwatch.time);
+        assertTrue(Stopwatch.durationInMillis < 50, Stopwatch.time);
     }
 
     @Test

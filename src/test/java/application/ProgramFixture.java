@@ -3,6 +3,7 @@ package application;
 import java.util.ArrayList;
 
 import javafx.application.Platform;
+import javafx.scene.control.ChoiceBox;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -43,6 +44,22 @@ abstract class ProgramFixture extends FxRobot {
     void menu(String item) {
         clickOn("Menu");
         clickOn(item);
+    }
+
+    // Picks the grid size in the menu and clicks START.
+    void start(int rows, int columns) {
+        interact(() -> {
+            lookup("#rowsChoiceBox").queryAs(ChoiceBox.class).setValue(rows);
+            lookup("#columnsChoiceBox").queryAs(ChoiceBox.class).setValue(columns);
+        });
+        clickOn("#startButton");
+    }
+
+    Tile blank() {
+        for (Tile[] row : AppController.tiles)
+            for (Tile tile : row)
+                if (tile.number == Values.rows * Values.columns - 1) return tile;
+        throw new AssertionError("no blank");
     }
 
     Stage windowOf(String query) {
