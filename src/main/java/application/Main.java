@@ -260,8 +260,9 @@ public class Main extends Application {
 
         if(!Files.exists(Values.clickPath)) {
 
-            InputStream in = Main.class.getResourceAsStream("click.mp3");
-            Files.copy(in, Values.clickPath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = Main.class.getResourceAsStream("click.mp3")) {
+                Files.copy(in, Values.clickPath, StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 

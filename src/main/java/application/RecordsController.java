@@ -112,9 +112,9 @@ public class RecordsController {
 
                 if (!recordsFile.equals("")) { //if line not empty
 
-                    // Each non-empty line is split on whitespace into name and time; the name is
-                    // shown bold.
-                    pair = recordsFile.split("\\s");
+                    // Each non-empty line is split on its last whitespace into name and time, so a
+                    // name may hold spaces; the name is shown bold.
+                    pair = recordsFile.split("\\s(?=\\S+$)");
 
                     Text person = new Text(pair[0] + ": ");
                     Text record = new Text(pair[1] + "\n");

@@ -45,7 +45,9 @@ public class SaveRecordController {
     TextField inputTextField;
 
     @FXML
-    public void onCancel() {
+    public void onCancel() throws IOException {
+        Values.fw.close();
+
         ((Stage)( cancelButton
                 .getParent()
                 .getScene()

@@ -16,7 +16,7 @@ public class Values {
     static int columns = 2;
 
     /**
-     * Opened by SaveRecordController.start() and closed after each save.
+     * Opened by SaveRecordController.start() and closed after each save or cancel.
      */
     static FileWriter fw;
 
