@@ -14,7 +14,7 @@ public class Stopwatch {
 
     static String time;
 
-    static long millis;
+    static long hundredths;
     static long second;
     static long minute;
     static long hour;
@@ -22,9 +22,9 @@ public class Stopwatch {
     static StopwatchController controller;
 
     /**
-     * Counts ticks of 10 ms, not milliseconds.
+     * Counts ticks of 10 ms.
      */
-    static int durationInMillis = 0;
+    static int durationInHundredths = 0;
 
     public static void start() {
         controller = Main.stopwatchController;
@@ -39,17 +39,17 @@ public class Stopwatch {
 
             // Example: 6123 ticks give hour 0, minute 1, second 1 and hundredths 23, shown as
             // "00:01:01.230".
-            millis = durationInMillis % 100;
-            second = (durationInMillis / 100) % 60;
-            minute = (durationInMillis / 6000) % 60;
-            hour = (durationInMillis / 360000) % 24;
+            hundredths = durationInHundredths % 100;
+            second = (durationInHundredths / 100) % 60;
+            minute = (durationInHundredths / 6000) % 60;
+            hour = (durationInHundredths / 360000) % 24;
 
             time =
-                    String.format("%02d:%02d:%02d.%02d0", hour, minute, second, millis);
+                    String.format("%02d:%02d:%02d.%02d0", hour, minute, second, hundredths);
 
             controller.timeLabel.setText(time);
 
-            durationInMillis++;
+            durationInHundredths++;
         }));
         timeline.setCycleCount(Timeline.INDEFINITE);
         timeline.play();
@@ -73,9 +73,9 @@ public class Stopwatch {
         }
 
         // Resets the count so the next start() begins at zero.
-        durationInMillis = 0;
+        durationInHundredths = 0;
 
-        millis = 0;
+        hundredths = 0;
         second = 0;
         minute = 0;
         hour = 0;

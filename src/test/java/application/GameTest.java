@@ -37,14 +37,14 @@ class GameTest extends ProgramFixture {
         assertEquals(List.of(blank()), hidden);
 
         sleep(1000);
-        assertTrue(Stopwatch.durationInMillis > 50, Stopwatch.time);
+        assertTrue(Stopwatch.durationInHundredths > 50, Stopwatch.time);
 
         Stage game = Main.gameStage, stopwatch = Main.stopwatchStage;
         clickOn("#startButton");
         assertFalse(game.isShowing());
         assertFalse(stopwatch.isShowing());
         assertTrue(Main.gameStage.isShowing() && Main.stopwatchStage.isShowing());
-        assertTrue(Stopwatch.durationInMillis < 50, Stopwatch.time);
+        assertTrue(Stopwatch.durationInHundredths < 50, Stopwatch.time);
     }
 
     @Test

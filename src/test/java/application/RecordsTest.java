@@ -44,7 +44,7 @@ class RecordsTest extends ProgramFixture {
         clickOn("#closeButton");
         assertFalse(Main.victoryStage.isShowing());
         assertFalse(Main.stopwatchStage.isShowing());
-        assertEquals(0, Stopwatch.durationInMillis);
+        assertEquals(0, Stopwatch.durationInHundredths);
 
         // With no window manager under Xvfb, the closed modal window's owner, the primary stage,
         // rises over the menu.
