@@ -99,7 +99,7 @@ public class RecordsController {
             // Cleared first so loading another category does not append to the previous list.
             textFlow.getChildren().clear();
 
-            String recordsFile = "";
+            String line = "";
             String[] pair = { "", "" };
 
             // The file name is the base path followed by columns then rows, as the save writes it,
@@ -108,13 +108,13 @@ public class RecordsController {
 
             while (sc.hasNextLine()) {
 
-                recordsFile = sc.nextLine();
+                line = sc.nextLine();
 
-                if (!recordsFile.equals("")) { //if line not empty
+                if (!line.equals("")) { //if line not empty
 
                     // Each non-empty line is split on its last whitespace into name and time, so a
                     // name may hold spaces; the name is shown bold.
-                    pair = recordsFile.split("\\s(?=\\S+$)");
+                    pair = line.split("\\s(?=\\S+$)");
 
                     Text person = new Text(pair[0] + ": ");
                     Text record = new Text(pair[1] + "\n");
