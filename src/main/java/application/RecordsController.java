@@ -10,7 +10,6 @@ import javafx.collections.FXCollections;
 import javafx.event.EventHandler;
 import javafx.fxml.FXML;
 import javafx.scene.Cursor;
-import javafx.scene.Node;
 import javafx.scene.control.Accordion;
 import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
@@ -123,7 +122,7 @@ public class RecordsController {
                             "-fx-font-size: 15");
 
                     record.setStyle("-fx-font-size: 15");
-                    textFlow.getChildren().addAll(new Node[]{person, record});
+                    textFlow.getChildren().addAll(person, record);
                 }
             }
             sc.close();
